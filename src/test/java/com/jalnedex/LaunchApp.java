@@ -41,10 +41,10 @@ public class LaunchApp {
 			if (request != null) {
 				System.out.println("Permission request: " + Arrays.toString(request.requestedPermissions) + " -> allowed");
 				shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-				int[] results = new int[request.requestedPermissions.length];
+				int[] results = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED
 				activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
 			}
-			Thread.sleep(500);
+			Thread.sleep(500); // lets the sign-in thread answer
 			shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
 			// Passes over the system's permission screen, answered above.
 			do {

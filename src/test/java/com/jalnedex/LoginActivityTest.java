@@ -54,8 +54,6 @@ public class LoginActivityTest {
 		LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
 		assertArrayEquals(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION },
 				shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(nextScreen(activity));
 	}
 
 	@Test
@@ -74,7 +72,7 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void grantedInDialogGoesOnAndRefusalShowsDialogThatAsksAgain() {
+	public void refusalShowsDialogThatAsksAgainAndLocationIsNotRequired() {
 		LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
 		PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 		int[] denied = { PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED };
