@@ -5,7 +5,7 @@ package com.jalnedex;
  */
 public class Common {
 	public static final String APP_ID = "YOUR_APP_ID";
-	public static final String PLAFORM_ID = "YOUR_PLATFORM_ID";
+	public static final String PLATFORM_ID = "YOUR_PLATFORM_ID";
 	private static final String CALLBACK_URL = "YOUR_PAY_CALLBACK_URL";
 
 	public static int MODULE_FLAG = 1;

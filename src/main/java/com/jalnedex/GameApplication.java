@@ -19,13 +19,13 @@ public class GameApplication extends Application {
 	 * True only when this pid is listed under a process named exactly like the package, ignoring
 	 * case; any other process of the app gets false.
 	 */
-	private boolean isProcessExsit(Context context) {
+	private boolean isMainProcess(Context context) {
 		boolean ret = false;
 		String processName = context.getPackageName();
 		int pid = android.os.Process.myPid();
-		ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
-			Log.i("isProcessExsit", "GameApplication onCreate pid:"+appProcess.pid + " process:"+appProcess.processName);
+		ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
+			Log.i("isMainProcess", "GameApplication onCreate pid:"+appProcess.pid + " process:"+appProcess.processName);
 			if (appProcess.pid == pid && appProcess.processName.equalsIgnoreCase(processName)) {
 				ret = true;
 				break;
@@ -37,12 +37,12 @@ public class GameApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if (isProcessExsit(this)) {
+		if (isMainProcess(this)) {
 			GameCenterSDK.init("YOUR_GAME_CENTER_APP_SECRET", this);
 			InitParams initParams = new InitParams.Builder().setDebug(false).build();
 			MobAdManager.getInstance().init(this, "YOUR_MOBAD_APP_ID", initParams);
 			UMConfigure.init(this, 1, "");
-			AppData.getInstance().initData(Common.APP_ID, Common.PLAFORM_ID, this);
+			AppData.getInstance().initData(Common.APP_ID, Common.PLATFORM_ID, this);
 			int localFlag = AppHandler.getLocalModuleFlag(this);
 			// Zero or negative stored flags leave Common.MODULE_FLAG at its existing value.
 			if (localFlag > 0) {

@@ -15,7 +15,7 @@ import com.nearme.game.sdk.common.model.biz.PayInfo;
  * Moves pay requests from any caller thread onto the thread whose looper created the handler.
  */
 public class PlatformSDK {
-	private static final int COMMMAND_PAY = 1001;
+	private static final int COMMAND_PAY = 1001;
 
 	/**
 	 * Each new PlatformSDK replaces both fields. payPlatform requires an instance to exist first
@@ -39,7 +39,7 @@ public class PlatformSDK {
 		data.putString("orderID", orderID);
 		data.putInt("flag",flag);
 		msg.setData(data);
-		msg.what = COMMMAND_PAY;
+		msg.what = COMMAND_PAY;
 		mHandler.sendMessage(msg);
 	}
 
@@ -86,7 +86,7 @@ public class PlatformSDK {
 		public void handleMessage(Message msg) {
 			int type = msg.what;
 			switch (type) {
-			case COMMMAND_PAY:
+			case COMMAND_PAY:
 				Bundle paydata = msg.getData();
 				PlatformSDK.this.pay(paydata.getString("orderID"), paydata.getString("goodsName"),
 						paydata.getString("goodsDes"), paydata.getInt("goodsPrice"), paydata.getInt("flag"),

@@ -47,7 +47,7 @@ public class SplashInsertActivity extends Activity implements ISplashAdListener 
 	@Override
 	protected void onDestroy() {
 		if (mSplashAd != null) {
-			Log.d("LoginActivity", "mSplashAd onDestroy");
+			Log.d("SplashInsertActivity", "mSplashAd onDestroy");
 			mSplashAd.destroyAd();
 		}
 		super.onDestroy();
