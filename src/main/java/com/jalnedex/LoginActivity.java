@@ -98,10 +98,10 @@ public class LoginActivity extends Activity implements ISplashAdListener {
                     int height = display.getHeight() * 20 / 100;
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
                     dialog.setContentView(contentView, layoutParams);
-                    TextView textContent = (TextView) dialog.findViewById(R.id.text_name);
+                    TextView textContent = dialog.findViewById(R.id.text_name);
                     String str = "为了保证您正常，安全的使用"+ AppData.getInstance().getAppName()+"，请允许我们获取您的电话权限，存储空间权限。拒绝授权将无法使用"+AppData.getInstance().getAppName();
                     textContent.setText(str);
-                    TextView textView = (TextView) dialog.findViewById(R.id.text_desc);
+                    TextView textView = dialog.findViewById(R.id.text_desc);
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -84,8 +84,7 @@ public class PlatformSDK {
 	@SuppressLint("HandlerLeak")
 	private class SDKHandler extends Handler {
 		public void handleMessage(Message msg) {
-			int type = msg.what;
-			switch (type) {
+			switch (msg.what) {
 			case COMMAND_PAY:
 				Bundle paydata = msg.getData();
 				PlatformSDK.this.pay(paydata.getString("orderID"), paydata.getString("goodsName"),
